@@ -28,20 +28,20 @@ public class Matrix {
         // Maps the base name to the platform file name, e.g. "matrix64" becomes "matrix64.dll" on
         // Windows or "libmatrix64.so" on Linux; the result is used only for the explicit path and
         // the messages.
-        String librName = System.mapLibraryName(PlatformHelper.is64BitJvm() ? MATRIX_DLL_NAME_64BIT : MATRIX_DLL_NAME );
+        String libraryName = System.mapLibraryName(PlatformHelper.is64BitJvm() ? MATRIX_DLL_NAME_64BIT : MATRIX_DLL_NAME );
         // Throwable is caught because a failed load raises UnsatisfiedLinkError, which is an
         // Error. The failure is only reported: the class still initialises, and each native method
         // then throws UnsatisfiedLinkError when first called.
         try {
             // See if a specific path to the dll has been specified.
-            String locationSet = System.getProperty(MATRIX_DLL_LOCATION);
-            if ( locationSet != null ) {
-               Log.debug(Matrix.class.getName(), 2,"Attempting to load matrix DLL ("+librName+") from "+locationSet);
+            String location = System.getProperty(MATRIX_DLL_LOCATION);
+            if ( location != null ) {
+               Log.debug(Matrix.class.getName(), 2,"Attempting to load matrix DLL ("+libraryName+") from "+location);
                // System.load needs an absolute path, so a relative directory in the property is
                // resolved against the working directory first.
-               System.load(new File(locationSet,librName).getAbsolutePath() );
+               System.load(new File(location,libraryName).getAbsolutePath() );
             } else {
-                 Log.debug(Matrix.class.getName(),3,"Letting the VM find and load matrix DLL ("+librName+").  Current working directory is "+ new File(" ").getAbsolutePath() );
+                 Log.debug(Matrix.class.getName(),3,"Letting the VM find and load matrix DLL ("+libraryName+").  Current working directory is "+ new File(" ").getAbsolutePath() );
                  // loadLibrary takes the bare name and searches java.library.path itself, so the
                  // mapped name must not be passed here.
                  System.loadLibrary(PlatformHelper.is64BitJvm() ? MATRIX_DLL_NAME_64BIT : MATRIX_DLL_NAME);
@@ -50,7 +50,7 @@ public class Matrix {
         } catch ( Throwable e) {
 
           // The search path is included because it is where loadLibrary looked.
-          String errorMessage = "Unable to load library ("+librName+") -- java.library.path = "+System.getProperty("java.library.path");
+          String errorMessage = "Unable to load library ("+libraryName+") -- java.library.path = "+System.getProperty("java.library.path");
           //if log is installed use it otherwise use print
           if ( Log.isInstalled() )
             Log.error(Matrix.class.getName(), 1, errorMessage, e);
